@@ -1,0 +1,13 @@
+package com.veltavia.quwen;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class helpActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.help);
+
+	}
+}
