@@ -1,0 +1,7 @@
+package com.weltevex.adpush;
+
+import android.webkit.WebChromeClient;
+
+// WebChromeClient
+class q extends WebChromeClient {
+}
