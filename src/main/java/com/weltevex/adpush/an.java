@@ -31,7 +31,8 @@ class an {
 
 	// 磁盘缓存的图片，没有返回null
 	static Bitmap b(Context ctx, String url) {
-		return ae.a(url) ? null : BitmapFactory.decodeFile(c(ctx, url).getPath());
+		File file = ae.a(url) ? null : c(ctx, url);
+		return file != null && file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
 	}
 
 	private static File c(Context ctx, String url) {
