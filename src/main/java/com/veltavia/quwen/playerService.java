@@ -18,6 +18,7 @@ public class playerService extends Service {
 	public void onDestroy() {
 		System.out.println("服务关闭");
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
@@ -27,6 +28,7 @@ public class playerService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		mediaPlayer = new MediaPlayer();
+		mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(this, R.raw.killmosall);
 		System.out.println("服务启动");
 		try {

@@ -245,8 +245,11 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 				bc.b(webSettings);
 				bc.a(webSettings);
 
-				this.webView.addJavascriptInterface(
-						new AdViewJs(this, handler), "adview");
+				// 4.2以下页面可借JS接口反射调用任意方法
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+					this.webView.addJavascriptInterface(
+							new AdViewJs(this, handler), "adview");
+				}
 				this.webView.requestFocus(View.FOCUS_DOWN);
 				if (!Build.VERSION.RELEASE.startsWith("1.")) {
 					this.webView.setWebChromeClient(new q());
@@ -409,6 +412,10 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 				this.currentAd = new v(json);
 			}
 		}
+		// 没有保存的广告，无可显示
+		if (this.currentAd == null) {
+			return;
+		}
 		Bitmap icon = an
 				.b(this.getApplicationContext(), this.currentAd
 						.a());
@@ -496,6 +503,12 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 
 	@Override
 	protected void onDestroy() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -159,6 +159,11 @@ public class AdATest {
 		assertSame(ada.placeholderDrawable, ada.screenshotImage1.getDrawable());
 		assertSame(ada.placeholderDrawable, ada.screenshotImage2.getDrawable());
 		assertEquals(0, ada.leftLayout.getChildCount() + ada.rightLayout.getChildCount());
+		// 没有保存的广告：界面照样打开
+		Intent intent = new Intent("ShowWebApp").setClass(app, CAdA.class).putExtra("localfile", true)
+				.putExtra("pkg", "none");
+		AdA none = Robolectric.buildActivity(CAdA.class, intent).setup().get();
+		assertEquals("", text(none.titleText));
 	}
 
 	@Test
