@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 import com.veltavia.base.AppController;
 import com.weltevex.adpush.DydsAdPush;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class MainActivity extends Activity {
 	ImageView startImage;
@@ -26,11 +26,10 @@ public class MainActivity extends Activity {
 	public static boolean isServiceRunning(Context mContext, String className) {
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-		ArrayList<ActivityManager.RunningServiceInfo>
-				serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(30);
+		List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(30);
 		for (int i = 0; i < serviceList.size(); i++) {
 			// 如果存在的服务和日志里的服务相等，就返回真
-			if (serviceList.get(i).service.getClassName().toString().equals(className)) {
+			if (serviceList.get(i).service.getClassName().equals(className)) {
 				isRunning = true;
 				break;
 			}
@@ -48,10 +47,10 @@ public class MainActivity extends Activity {
 		appCon.setEnabled(false);
 		DydsAdPush.getInstance(this).receiveMessage(2);
 		//得到控件
-		startImage = (ImageView) findViewById(R.id.startButton);
-		toggleButton = (ToggleButton) findViewById(R.id.Toggle);
-		decreaseButton = (Button) findViewById(R.id.jian);
-		increaseButton = (Button) findViewById(R.id.jia);
+		startImage = findViewById(R.id.startButton);
+		toggleButton = findViewById(R.id.Toggle);
+		decreaseButton = findViewById(R.id.jian);
+		increaseButton = findViewById(R.id.jia);
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		//画面初期化
 		if (isServiceRunning(this, "com.veltavia.quwen.playerService")) {

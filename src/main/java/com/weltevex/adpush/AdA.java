@@ -157,23 +157,20 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 				// 主界面
 				x main = new x(this);
 
-				iconImage = (ImageView) main.findViewById(19088737);
-				titleText = (TextView) main.findViewById(305419889);
-				versionText = (TextView) main.findViewById(305419890);
-				sizeText = (TextView) main.findViewById(305419891);
-				downloadButton = (Button) main
-						.findViewById(305419888);
-				summaryText = (TextView) main.findViewById(305419892);
-				screenshotImage1 = (ImageView) main
-						.findViewById(305419894);
-				screenshotImage2 = (ImageView) main
-						.findViewById(305419895);
-				detailText = (TextView) main.findViewById(305419893);
-				leftLayout = (LinearLayout) main.findViewById(305419896);
-				rightLayout = (LinearLayout) main.findViewById(305419897);
-				openButton = (Button) main.findViewById(305419904);
-				cancelButton = (Button) main.findViewById(305419905);
-				scrollView = (ScrollView) main.findViewById(305419906);
+				iconImage = main.findViewById(19088737);
+				titleText = main.findViewById(305419889);
+				versionText = main.findViewById(305419890);
+				sizeText = main.findViewById(305419891);
+				downloadButton = main.findViewById(305419888);
+				summaryText = main.findViewById(305419892);
+				screenshotImage1 = main.findViewById(305419894);
+				screenshotImage2 = main.findViewById(305419895);
+				detailText = main.findViewById(305419893);
+				leftLayout = main.findViewById(305419896);
+				rightLayout = main.findViewById(305419897);
+				openButton = main.findViewById(305419904);
+				cancelButton = main.findViewById(305419905);
+				scrollView = main.findViewById(305419906);
 
 				// 设置
 				this.setContentView(main);
@@ -558,27 +555,21 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 
 		if (this.popupContentView == null) {
 			this.popupContentView = new ai(this);
-			this.popupCloseView = (ImageView) this.popupContentView
-					.findViewById(573855360);
+			this.popupCloseView = this.popupContentView.findViewById(573855360);
 			this.popupCloseView.setOnClickListener(new ag(
 					this));
-			this.popupListView = (ListView) this.popupContentView
-					.findViewById(573855362);
-			this.popupHeaderLayout = (LinearLayout) this.popupContentView
-					.findViewById(573855363);
+			this.popupListView = this.popupContentView.findViewById(573855362);
+			this.popupHeaderLayout = this.popupContentView.findViewById(573855363);
 
-			this.popupFooterView = (RelativeLayout) this.popupContentView
-					.findViewById(573855364);
-			this.popupProgressBar = (ProgressBar) this.popupFooterView
-					.findViewById(573855365);
+			this.popupFooterView = this.popupContentView.findViewById(573855364);
+			this.popupProgressBar = this.popupFooterView.findViewById(573855365);
 
 			this.popupWindow = new PopupWindow(this.popupContentView, android.view.ViewGroup.LayoutParams.FILL_PARENT,
 					android.view.ViewGroup.LayoutParams.FILL_PARENT);
 			
 			 this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			
-			this.popupActionView = (ay) this.popupFooterView
-					.findViewById(573855361);
+			this.popupActionView = this.popupFooterView.findViewById(573855361);
 			this.popupActionView.setOnClickListener(new p(
 					this));
 
