@@ -47,7 +47,7 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 	// 广告Loader
 	aj adLoader;
 	// Context
-	Context appContext;
+	Context context;
 	
 	private FrameLayout webRootLayout;
 	ProgressBar webProgressBar;
@@ -140,9 +140,9 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 		String url = intent.getStringExtra("adurl");
 		boolean localFile = intent.getBooleanExtra("localfile", false);
 
-		appContext = this;
+		context = this;
 
-		adLoader = new aj(this, appContext.getApplicationContext());
+		adLoader = new aj(this, context.getApplicationContext());
 		title = intent.getStringExtra("title");
 
 		DydsAdPush.a(this, null, false, 0);
@@ -152,7 +152,7 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 
 			if (localFile) {
 				// 默认图标
-				placeholderDrawable = ae.a(appContext, "sc_circle.png");
+				placeholderDrawable = ae.a(context, "sc_circle.png");
 				imageLoader = an.a(this.getApplicationContext());
 				// 主界面
 				x main = new x(this);
@@ -204,7 +204,7 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 				layoutParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.FILL_PARENT,
 						FrameLayout.LayoutParams.FILL_PARENT);
-				FrameLayout.LayoutParams pro = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT,
 						FrameLayout.LayoutParams.WRAP_CONTENT,
 						Gravity.CENTER);
@@ -216,7 +216,7 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 				this.webProgressBar = new ProgressBar(this);
 				this.webProgressBar.setEnabled(true);
 				this.webProgressBar.setVisibility(View.VISIBLE);
-				this.webProgressBar.setLayoutParams(pro);
+				this.webProgressBar.setLayoutParams(progressParams);
 
 				this.webRootLayout.addView(this.webView);
 				this.webRootLayout.addView(this.webProgressBar);
@@ -300,7 +300,7 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 			String dUrl = arrStr[3];
 			if (!ae.a(dUrl) && !ae.a(this.packageName)) {
 				w downTask = new w(
-						this.appContext, this.packageName);
+						this.context, this.packageName);
 				downTask.a(dUrl);
 				downTask.b("appdown");
 			}
@@ -398,11 +398,11 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 	 * 绑定广告信息
 	 */
 	@SuppressWarnings("unchecked")
-	public final void bindAd(Context mContext, String adapter) {
+	public final void bindAd(Context mContext, String pkg) {
 		// 第一次进入，广告数据不存在
 		if (this.currentAd == null) {
 			File savedFile = new File(u.a(mContext) + "/"
-					+ adapter + ".ad");
+					+ pkg + ".ad");
 			if (savedFile.exists()) {
 				String json = ae.c(this.getApplicationContext(),
 						savedFile.getName());

@@ -25,7 +25,7 @@ class ap implements View.OnClickListener {
 				activity.scrollView.scrollTo(0, 0);
 				break;
 			case 2:
-				new w(activity.appContext, ad.f()).a(ad.e()).b("appdown");
+				new w(activity.context, ad.f()).a(ad.e()).b("appdown");
 				break;
 			case 3:
 				activity.finish();

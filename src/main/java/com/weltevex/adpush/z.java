@@ -13,6 +13,6 @@ class z implements DownloadListener {
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
 			long contentLength) {
-		new w(activity.appContext, activity.packageName).a(url).b("appdown");
+		new w(activity.context, activity.packageName).a(url).b("appdown");
 	}
 }
