@@ -285,7 +285,6 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 			try {
 				this.title = URLDecoder.decode(arrStr[0], "UTF-8");
 			} catch (UnsupportedEncodingException e) {
-				;
 			}
 			this.packageName = arrStr[1];
 			url = arrStr[2];
@@ -293,7 +292,6 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 			try {
 				this.title = URLDecoder.decode(arrStr[0], "UTF-8");
 			} catch (UnsupportedEncodingException e) {
-				;
 			}
 			this.packageName = arrStr[1];
 			url = arrStr[2];
@@ -514,7 +512,7 @@ public class AdA extends Activity implements AdapterView.OnItemClickListener,
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		this.currentAd = ((v) this.popupAdList.get(position));
+		this.currentAd = (v) this.popupAdList.get(position);
 		ae.n(getApplicationContext(), "onItemClick " + position);
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
