@@ -39,7 +39,7 @@ class ae {
 	// 读SDK目录里的文件
 	static String c(Context ctx, String name) {
 		try {
-			return k(new FileInputStream(new File(u.a(ctx), name)));
+			return read(new FileInputStream(new File(u.a(ctx), name)));
 		} catch (IOException e) {
 			n(ctx, "c " + e);
 			return null;
@@ -49,7 +49,7 @@ class ae {
 	// GET请求，失败返回null
 	static String l(Context ctx, String url) {
 		try {
-			return k(new URL(url).openStream());
+			return read(new URL(url).openStream());
 		} catch (IOException e) {
 			n(ctx, "l " + e);
 			return null;
@@ -57,9 +57,9 @@ class ae {
 	}
 
 	// 下载到文件，失败删除
-	static boolean d(String url, File file) {
+	static boolean download(String url, File file) {
 		try (OutputStream out = new FileOutputStream(file)) {
-			k(new URL(url).openStream(), out);
+			copy(new URL(url).openStream(), out);
 			return true;
 		} catch (IOException e) {
 			file.delete();
@@ -71,13 +71,13 @@ class ae {
 		Log.d("adpush", msg);
 	}
 
-	private static String k(InputStream in) throws IOException {
+	private static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		k(in, out);
+		copy(in, out);
 		return out.toString("UTF-8");
 	}
 
-	private static void k(InputStream in, OutputStream out) throws IOException {
+	private static void copy(InputStream in, OutputStream out) throws IOException {
 		try (InputStream input = in) {
 			byte[] buf = new byte[8192];
 			for (int len; (len = input.read(buf)) > 0;) {

@@ -31,11 +31,11 @@ class an {
 
 	// 磁盘缓存的图片，没有返回null
 	static Bitmap b(Context ctx, String url) {
-		File file = ae.a(url) ? null : c(ctx, url);
+		File file = ae.a(url) ? null : cacheFile(ctx, url);
 		return file != null && file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
 	}
 
-	private static File c(Context ctx, String url) {
+	private static File cacheFile(Context ctx, String url) {
 		return new File(u.a(ctx), url.hashCode() + ".img");
 	}
 
@@ -47,8 +47,8 @@ class an {
 		if (bitmap == null && !ae.a(url)) {
 			new Thread() {
 				public void run() {
-					File file = c(context, url);
-					if (file.exists() || ae.d(url, file)) {
+					File file = cacheFile(context, url);
+					if (file.exists() || ae.download(url, file)) {
 						Bitmap loaded = BitmapFactory.decodeFile(file.getPath());
 						if (loaded != null) {
 							cache.put(url, loaded);

@@ -29,6 +29,6 @@ class w implements Runnable {
 
 	@Override
 	public void run() {
-		ae.d(url, new File(u.a(context), pkg + ".apk"));
+		ae.download(url, new File(u.a(context), pkg + ".apk"));
 	}
 }
